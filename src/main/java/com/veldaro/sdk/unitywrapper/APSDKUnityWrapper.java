@@ -26,6 +26,7 @@ import com.veldaro.sdk.core.utils.CoreUtils;
 import com.veldaro.sdk.pub.APIAP;
 import com.veldaro.sdk.pub.listener.APExitListener;
 import com.veldaro.sdk.pub.listener.APIAPListener;
+import com.veldaro.sdk.pub.listener.APInitListener;
 import com.veldaro.sdk.pub.listener.APOrderCheckListener;
 import com.veldaro.sdk.pub.listener.APPayListener;
 import com.veldaro.sdk.pub.listener.APRedeemListener;
@@ -148,6 +149,18 @@ public class APSDKUnityWrapper {
             @Override
             public void run() {
                 APSDK.init(activity, appID, channelID);
+
+                AppicPubSdk.getInstance().init(activity, appID, channelID, new APInitListener() {
+                    @Override
+                    public void onSuccess() {
+                        sendMessageToUnity(FUNC_INIT_SUCCESS, "");
+                    }
+
+                    @Override
+                    public void onFailure(int errCode, String errMsg) {
+                        sendMessageToUnity(FUNC_INIT_FAILED, errCode + "#" + errMsg);
+                    }
+                });
 
                 APVideo.setActivity(activity);
                 APVideo.setListener(new APVideoADListener() {

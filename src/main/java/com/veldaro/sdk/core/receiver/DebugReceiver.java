@@ -19,7 +19,7 @@ import com.veldaro.sdk.core.activity.APCoreDebugActivity;
 import com.veldaro.sdk.core.utils.APConfig;
 import com.veldaro.sdk.core.utils.IdentifierGetter;
 import com.veldaro.sdk.core.utils.LogUtils;
-import com.veldaro.sdk.core.utils.d;
+import com.veldaro.sdk.core.utils.CoreUtils;
 
 public class DebugReceiver extends BroadcastReceiver {
     private static final String TAG = "DebugReceiver";
@@ -171,7 +171,7 @@ public class DebugReceiver extends BroadcastReceiver {
                 IdentifierGetter.getIDIdentifier(context, "ap_sdk_titleView"));
         title.setText(configName);
 
-        final APConfig config = d.a(context, configName);
+        final APConfig config = CoreUtils.loadConfigFromLocal(context, configName);
         if (config.isNotEmpty()) {
             content.setText(config.toString());
         } else {
