@@ -17,9 +17,9 @@ import android.widget.Toast;
 
 import com.veldaro.sdk.core.activity.APCoreDebugActivity;
 import com.veldaro.sdk.core.utils.APConfig;
+import com.veldaro.sdk.core.utils.CoreUtils;
 import com.veldaro.sdk.core.utils.IdentifierGetter;
 import com.veldaro.sdk.core.utils.LogUtils;
-import com.veldaro.sdk.core.utils.CoreUtils;
 
 public class DebugReceiver extends BroadcastReceiver {
     private static final String TAG = "DebugReceiver";
