@@ -32,6 +32,8 @@ public class CoreUtils {
     /** Assets file holding the backend's base URL. */
     private static final String BACKEND_SETTINGS = "veldaro_backend.properties";
 
+    private static String backendURL;
+
     /** Answers of a backend request, on the main thread. */
     public interface BackendCallback {
         void onSuccess(JSONObject data);
@@ -91,7 +93,10 @@ public class CoreUtils {
      */
     public static void requestBackend(Context context, final String path, final Map<String, String> params,
                                       final int timeoutMillis, final BackendCallback callback) {
-        final String base = Tools.getAssetsPropConfig(context, BACKEND_SETTINGS).get("backend_url");
+        if (backendURL == null) {
+            backendURL = Tools.getAssetsPropConfig(context, BACKEND_SETTINGS).get("backend_url");
+        }
+        final String base = backendURL;
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
