@@ -44,7 +44,7 @@ public class APVideo extends APBaseAD {
 
     public static void showVideoAD(Activity activity) {
         if (!isReady()) {
-            listener.showFailed("video not ready");
+            if (listener != null) listener.showFailed("video not ready");
             return;
         }
         shown = loaded;
