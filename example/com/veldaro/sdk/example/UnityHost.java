@@ -2,6 +2,7 @@ package com.veldaro.sdk.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -76,6 +77,8 @@ public class UnityHost {
             BackendServer.start();
             ShadowLog.stream = System.out;
             app = RuntimeEnvironment.getApplication();
+            // The debug broadcasts come as from adb's shell, which holds DUMP.
+            shadowOf(app).grantPermissions(Manifest.permission.DUMP);
             activities.add(Robolectric.buildActivity(Activity.class).setup());
             shown.addAll(windows());
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

@@ -1,8 +1,10 @@
 package com.veldaro.sdk.core;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.support.annotation.Keep;
 
 import com.veldaro.sdk.core.base.ad.AdManager;
@@ -101,7 +103,14 @@ public class APApplication extends Application {
         filter.addDataScheme("display");
         filter.addDataScheme("log");
         filter.addDataScheme("debug");
-        application.getApplicationContext().registerReceiver(new DebugReceiver(), filter);
+        // Only a sender holding DUMP, such as adb's shell, reaches it; other apps cannot.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            application.getApplicationContext().registerReceiver(new DebugReceiver(), filter,
+                    Manifest.permission.DUMP, null, Context.RECEIVER_EXPORTED);
+        } else {
+            application.getApplicationContext().registerReceiver(new DebugReceiver(), filter,
+                    Manifest.permission.DUMP, null);
+        }
     }
 
     private static void initialize(Context context) {

@@ -89,7 +89,8 @@ public class PubManager {
         });
 
         // Registered only after a non-null channel is stored, which the lifecycle callbacks rely
-        // on when they dereference channel.
+        // on when they dereference channel. A repeated init registers them once, not twice.
+        activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 

@@ -68,7 +68,8 @@ public class SimplePubManager {
         });
 
         // Registered only when a channel was found, so the callbacks below can call channel
-        // directly.
+        // directly. A repeated init registers them once, not twice.
+        activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 

@@ -33,6 +33,7 @@ import com.veldaro.sdk.pub.listener.APRedeemListener;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,7 +100,7 @@ public class APSDKUnityWrapper {
      * One ad object per slot ID, holding any ad type. Loading a slot again replaces its entry, and
      * the old ad is destroyed first.
      */
-    private static Map<String, Object> adMap = new HashMap<>();
+    private static Map<String, Object> adMap = Collections.synchronizedMap(new HashMap<>());
     /**
      * Banner container views keyed by slot ID. They are removed together with the matching adMap
      * entry.
@@ -517,9 +518,9 @@ public class APSDKUnityWrapper {
 
     @SuppressWarnings("all")
     public static boolean isInterstitialReady(Activity activity, String slotID) {
-        return (adMap.containsKey(slotID) &&
-                adMap.get(slotID) instanceof APInterstitial &&
-                ((APInterstitial) adMap.get(slotID)).isReady());
+        Object interstitial = adMap.get(slotID);
+        return (interstitial instanceof APInterstitial &&
+                ((APInterstitial) interstitial).isReady());
     }
 
     /**

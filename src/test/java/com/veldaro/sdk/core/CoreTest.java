@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -62,6 +63,8 @@ public class CoreTest {
     }
 
     private void broadcast(String uri) {
+        // As adb's shell, which holds DUMP, sends it.
+        shadowOf(app).grantPermissions(Manifest.permission.DUMP);
         DebugReceiver.lastReceiveTime = 0L;
         app.sendBroadcast(new Intent(app.getPackageName(), Uri.parse(uri)));
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,10 +88,17 @@ public class CoreTest {
 
     @Test
     public void logBroadcastSwitchesTheLogOnAndOff() {
+        // A sender without DUMP, as any other app, is not heard.
+        app.sendBroadcast(new Intent(app.getPackageName(), Uri.parse("log://true")));
+        shadowOf(Looper.getMainLooper()).idle();
+        LogUtils.i("CoreTest", "not switched by another app");
         broadcast("log://true");
         LogUtils.i("CoreTest", "switched on");
         broadcast("log://false");
         LogUtils.i("CoreTest", "switched off");
+        broadcast("log://true");
+        broadcast("log:");
+        LogUtils.i("CoreTest", "switched off by a log without a value");
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("CoreTest");
         assertEquals(1, logs.size());
         assertEquals("switched on", logs.get(0).msg);

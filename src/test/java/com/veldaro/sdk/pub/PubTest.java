@@ -52,18 +52,20 @@ public class PubTest {
         BackendServer.start();
         controller = Robolectric.buildActivity(Activity.class).create();
         activity = controller.get();
-        sdk.init(activity, "app1", "appic", new APInitListener() {
-            @Override
-            public void onSuccess() {
-                answers.add("init");
-            }
-
-            @Override
-            public void onFailure(int errCode, String errMsg) {
-                answers.add("init failed " + errCode);
-            }
-        });
+        sdk.init(activity, "app1", "appic", initListener);
     }
+
+    private final APInitListener initListener = new APInitListener() {
+        @Override
+        public void onSuccess() {
+            answers.add("init");
+        }
+
+        @Override
+        public void onFailure(int errCode, String errMsg) {
+            answers.add("init failed " + errCode);
+        }
+    };
 
     private final APPayListener payListener = new APPayListener() {
         @Override
@@ -212,6 +214,8 @@ public class PubTest {
 
     @Test
     public void initActivityLifecycleIsForwardedToTheChannel() {
+        // A second init forwards each event once all the same.
+        sdk.init(activity, "app1", "appic", initListener);
         LogUtils.logSwitch(true);
         try {
             controller.start().resume().pause().stop().destroy();

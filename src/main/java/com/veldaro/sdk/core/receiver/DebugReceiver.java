@@ -62,7 +62,7 @@ public class DebugReceiver extends BroadcastReceiver {
 
         //控制log开关
         if (strKey.equals("log")) {
-            if (strValue.equals("true")) {
+            if ("true".equals(strValue)) {
                 LogUtils.logSwitch(true);
             } else {
                 LogUtils.logSwitch(false);
@@ -105,7 +105,7 @@ public class DebugReceiver extends BroadcastReceiver {
 
         //控制log开关
         if (strKey.equals("log")) {
-            if (strValue.equals("true")) {
+            if ("true".equals(strValue)) {
                 LogUtils.logSwitch(true);
             } else {
                 LogUtils.logSwitch(false);
@@ -127,7 +127,7 @@ public class DebugReceiver extends BroadcastReceiver {
     }
 
     private static void setLogSwitch(String strValue) {
-        if (strValue.equals("true")) {
+        if ("true".equals(strValue)) {
             LogUtils.logSwitch(true);
         } else {
             LogUtils.logSwitch(false);
