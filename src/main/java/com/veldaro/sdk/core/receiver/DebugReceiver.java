@@ -158,16 +158,16 @@ public class DebugReceiver extends BroadcastReceiver {
         final View view = View.inflate(context,
                 IdentifierGetter.getLayoutIdentifier(context, "veldaro_sdk_config"), null);
 
-        final Button close_btn = (Button) view.findViewById(
+        final Button closeBtn = view.findViewById(
                 IdentifierGetter.getIDIdentifier(context, "ap_sdk_closeBtn"));
 
-        final Button json_btn = (Button) view.findViewById(
+        final Button jsonBtn = view.findViewById(
                 IdentifierGetter.getIDIdentifier(context, "ap_sdk_jsonBtn"));
 
-        final TextView content = (TextView) view.findViewById(
+        final TextView content = view.findViewById(
                 IdentifierGetter.getIDIdentifier(context, "ap_sdk_textView"));
 
-        final TextView title = (TextView) view.findViewById(
+        final TextView title = view.findViewById(
                 IdentifierGetter.getIDIdentifier(context, "ap_sdk_titleView"));
         title.setText(configName);
 
@@ -178,14 +178,14 @@ public class DebugReceiver extends BroadcastReceiver {
             content.setText("没找到<" + configName + ">对应的config文件");
         }
 
-        close_btn.setOnClickListener(new View.OnClickListener() {
+        closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 windowManager.removeView(view);
             }
         });
 
-        json_btn.setOnClickListener(new View.OnClickListener() {
+        jsonBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 copyConfigToClipboard(configName, config);
@@ -219,7 +219,7 @@ public class DebugReceiver extends BroadcastReceiver {
     private void copyConfigToClipboard(String configName, APConfig config) {
         ClipboardManager cm = (ClipboardManager)
                 context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText(configName, config.getConfigObject().toString());
-        cm.setPrimaryClip(mClipData);
+        ClipData clipData = ClipData.newPlainText(configName, config.getConfigObject().toString());
+        cm.setPrimaryClip(clipData);
     }
 }
