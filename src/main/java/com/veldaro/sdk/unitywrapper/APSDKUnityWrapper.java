@@ -120,24 +120,18 @@ public class APSDKUnityWrapper {
     public static String getScreenSize(Activity activity) {
         // getting screen size from the activity's frame area
         View rootView = activity.findViewById(android.R.id.content);
-        int px_w = 0;
-        int px_h = 0;
         int[] result = new int[2];
         if (rootView != null &&
                 rootView.getWidth() != 0 &&
                 rootView.getHeight() != 0) {
-            px_w = rootView.getWidth();
-            px_h = rootView.getHeight();
-            result[0] = px_w;
-            result[1] = px_h;
+            result[0] = rootView.getWidth();
+            result[1] = rootView.getHeight();
         } else {
             result = Utils.getScreenSize(activity);
         }
 
-        String msg = Utils.px2dip(activity, result[0]) + "#" +
+        return Utils.px2dip(activity, result[0]) + "#" +
                 Utils.px2dip(activity, result[1]);
-
-        return msg;
     }
 
     /**
@@ -543,26 +537,24 @@ public class APSDKUnityWrapper {
 
     private static ViewGroup getRootView(Activity activity) {
         // the activity's content view
-        ViewGroup rootVirew = (ViewGroup) activity.findViewById(android.R.id.content);
-        return rootVirew;
+        return activity.findViewById(android.R.id.content);
     }
 
     // banner
     public static void loadAndPresentBanner(final Activity activity, String slotID, final int left, final int top) {
 
-        final String slot_id = slotID;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                removeAndDestroyADBySlotID(activity, slot_id);
+                removeAndDestroyADBySlotID(activity, slotID);
                 // add banner layout
                 if (bannerLayout == null ||
                         bannerLayout.getParent() == null) {
 
                     bannerLayout = new AbsoluteLayout(activity);
-                    ViewGroup rootVirew = getRootView(activity);
+                    ViewGroup rootView = getRootView(activity);
 
-                    rootVirew.addView(bannerLayout,
+                    rootView.addView(bannerLayout,
                             new ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.MATCH_PARENT));
@@ -580,9 +572,9 @@ public class APSDKUnityWrapper {
                 bannerLayout.addView(container, containerParams);
 
                 // Recorded so removeAndDestroyADBySlotID can detach this container later.
-                bannerViewContainerMap.put(slot_id, container);
+                bannerViewContainerMap.put(slotID, container);
 
-                APBanner bannerAD = new APBanner(activity, slot_id, new APBannerADListener() {
+                APBanner bannerAD = new APBanner(activity, slotID, new APBannerADListener() {
                     @Override
                     public void success(APBaseAD ad, String slotID) {
                         sendMessageToUnity(FUNC_BANNER_SUCCESS, slotID);
@@ -602,7 +594,7 @@ public class APSDKUnityWrapper {
 
                 bannerAD.loadBanner(container);
 
-                adMap.put(slot_id, bannerAD);
+                adMap.put(slotID, bannerAD);
             }
         });
 
@@ -643,11 +635,10 @@ public class APSDKUnityWrapper {
 
     public static void removeAndDestroyBanner(final Activity activity, String slotID) {
 
-        final String slot_id = slotID;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                removeAndDestroyADBySlotID(activity, slot_id);
+                removeAndDestroyADBySlotID(activity, slotID);
             }
         });
     }
@@ -674,7 +665,6 @@ public class APSDKUnityWrapper {
     // splash
     public static void showSplash(Activity activity, String slotID) {
 
-        final String slot_id = slotID;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -682,12 +672,12 @@ public class APSDKUnityWrapper {
                 // splash container view added to the current root view
                 final LinearLayout container = new LinearLayout(activity);
 
-                final ViewGroup rootView = (ViewGroup) activity.findViewById(android.R.id.content);
+                final ViewGroup rootView = activity.findViewById(android.R.id.content);
 
                 // Sized to the root's current pixel width and height.
                 rootView.addView(container, rootView.getWidth(), rootView.getHeight());
 
-                APSplash splash = new APSplash(activity, slot_id, new APSplashADListener() {
+                APSplash splash = new APSplash(activity, slotID, new APSplashADListener() {
                     @Override
                     public void dismiss(APBaseAD ad, String slotID) {
                         // On dismiss the view is removed before Unity is told; on failure Unity is
@@ -718,7 +708,7 @@ public class APSDKUnityWrapper {
                         try {
                             rootView.removeView(container);
                             // also destroy this splash ad
-                            removeAndDestroyADBySlotID(activity, slot_id);
+                            removeAndDestroyADBySlotID(activity, slotID);
                         } catch (Exception e) {
                             System.err.println("an error occur while trying to remove the splash container view from its parent view group.");
                             e.printStackTrace();
@@ -729,7 +719,7 @@ public class APSDKUnityWrapper {
                 splash.loadAndPresent(container, -1);
 
                 // keep track of the splash ad by its slot
-                adMap.put(slot_id, splash);
+                adMap.put(slotID, splash);
             }
         });
     }
