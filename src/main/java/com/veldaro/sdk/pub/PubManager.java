@@ -73,7 +73,7 @@ public class PubManager {
         this.channel = ChannelManager.getInstance().getChannel();
         if (this.channel == null) {
             // The same code pay() reports when there is no channel.
-            listener.onFailure(550012, ErrorCodes.getErrorMsg(550012));
+            listener.onFailure(ErrorCodes.CHANNEL_NOT_FOUND, ErrorCodes.getErrorMsg(ErrorCodes.CHANNEL_NOT_FOUND));
             return;
         }
         this.channel.init(activity, new CallbackListener() {
@@ -98,7 +98,7 @@ public class PubManager {
 
         if (this.channel == null) {
             Log.e(TAG, "Initialize loading channel exception. please use the packaging tool to export APK in order to use pub-related functions normally.");
-            listener.payFailed(operatorSDKEnvelopeID, operatorSDKPayID, 550012, ErrorCodes.getErrorMsg(550012));
+            listener.payFailed(operatorSDKEnvelopeID, operatorSDKPayID, ErrorCodes.CHANNEL_NOT_FOUND, ErrorCodes.getErrorMsg(ErrorCodes.CHANNEL_NOT_FOUND));
             return;
         }
 
@@ -117,9 +117,9 @@ public class PubManager {
         }
     }
 
-    public void queryIAP(Activity activity, long offset, APIAPListener listener) {
+    public void queryIAP(Activity activity, long timeoutMillis, APIAPListener listener) {
         if (this.pub != null) {
-            this.pub.queryIAP(activity, offset, listener);
+            this.pub.queryIAP(activity, timeoutMillis, listener);
         }
     }
 

@@ -52,7 +52,7 @@ public class SimplePubManager {
         // ChannelManager.getInstance() is assumed non-null here.
         this.channel = ChannelManager.getInstance().getChannel();
         if (this.channel == null) {
-            listener.onFailure(550012, ErrorCodes.getErrorMsg(550012));
+            listener.onFailure(ErrorCodes.CHANNEL_NOT_FOUND, ErrorCodes.getErrorMsg(ErrorCodes.CHANNEL_NOT_FOUND));
             return;
         }
         this.channel.init(activity, new CallbackListener() {
@@ -77,7 +77,7 @@ public class SimplePubManager {
 
         if (this.channel == null) {
             // Failure is reported synchronously, with the envelope ID before the pay ID.
-            listener.payFailed(operatorSDKEnvelopeID, operatorSDKPayID, 550012, ErrorCodes.getErrorMsg(550012));
+            listener.payFailed(operatorSDKEnvelopeID, operatorSDKPayID, ErrorCodes.CHANNEL_NOT_FOUND, ErrorCodes.getErrorMsg(ErrorCodes.CHANNEL_NOT_FOUND));
             return;
         }
 
@@ -96,9 +96,9 @@ public class SimplePubManager {
         }
     }
 
-    public void queryIAP(Activity activity, long offset, APIAPListener listener) {
+    public void queryIAP(Activity activity, long timeoutMillis, APIAPListener listener) {
         if (this.pub != null) {
-            this.pub.queryIAP(activity, offset, listener);
+            this.pub.queryIAP(activity, timeoutMillis, listener);
         }
     }
 
