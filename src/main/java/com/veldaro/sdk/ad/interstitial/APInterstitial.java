@@ -53,7 +53,7 @@ public class APInterstitial extends APBaseAD {
         ready = false;
         dialog = new Dialog(activity, R.style.appic_interstitial);
         dialog.setContentView(R.layout.veldaro_interstitial);
-        ViewGroup container = (ViewGroup) dialog.findViewById(R.id.appic_interstitial_adContainer);
+        ViewGroup container = dialog.findViewById(R.id.appic_interstitial_adContainer);
         container.addView(newAdTextView());
         bindClick(container);
         dialog.findViewById(R.id.appic_interstitial_closeView).setOnClickListener(new View.OnClickListener() {

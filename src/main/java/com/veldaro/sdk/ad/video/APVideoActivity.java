@@ -47,7 +47,7 @@ public class APVideoActivity extends Activity {
                 end(false);
             }
         });
-        countdownView = (TextView) findViewById(R.id.appic_api_adD_video_countdownView);
+        countdownView = findViewById(R.id.appic_api_adD_video_countdownView);
         int duration = APVideo.present(this);
         remaining = duration;
         tick.run();

@@ -17,7 +17,7 @@ public class APWebViewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.appic_pay_paying);
-        WebView webView = (WebView) findViewById(R.id.appic_pay_paying_webView);
+        WebView webView = findViewById(R.id.appic_pay_paying_webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
